@@ -1,0 +1,25 @@
+package com.belsaza.beyblade.Api;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.belsaza.beyblade.R;
+
+/**
+ * Plain dialog that only shows the loading layout without a title.
+ */
+public class LoadingDialog extends Dialog {
+
+    public LoadingDialog(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        // Feature id 1 removes the title bar; it must be requested before setContentView or the
+        // window rejects it.
+        requestWindowFeature(1);
+        setContentView(R.layout.activity_loading_dialog);
+    }
+}
