@@ -67,6 +67,7 @@ public class MainActivity extends FragmentActivity {
             @Override
             public void onResponseFailure(Throwable th) {
                 loadingDialog.dismiss();
+                Toast.makeText(MainActivity.this, th.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -12,7 +12,7 @@ import com.belsaza.beyblade.R;
 import java.util.List;
 
 /**
- * Video rows and a loading row; binding the last row asks for more once until notifyDataChanged.
+ * Video rows and a loading row; binding the last row asks for more once until notifyDataChanged or setLoaded.
  */
 public class AdapterFunny extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -35,6 +35,10 @@ public class AdapterFunny extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public void notifyDataChanged() {
         notifyDataSetChanged();
+        isLoading = false;
+    }
+
+    public void setLoaded() {
         isLoading = false;
     }
 

@@ -90,8 +90,6 @@ public class Tab1 extends Fragment implements SwipeRefreshLayout.OnRefreshListen
                 recyclerview.post(new Runnable() {
                     @Override
                     public void run() {
-                        // The page is raised even if the network check in loadMore fails, so that
-                        // page is skipped on the next scroll.
                         currentPage = currentPage+1;
                         loadMore(currentPage);
                     }
@@ -113,9 +111,8 @@ public class Tab1 extends Fragment implements SwipeRefreshLayout.OnRefreshListen
                     int status = object.getInt("status");
 
                     if(status==1){
-                        // Pages after the first assume the last item is the loading row loadMore
-                        // added; if status is not 1 that row stays in the list.
-                        if(currentPage>1){
+                        // If status is not 1 the loading row stays in the list.
+                        if(currentPage>1 && isLoadingRowLast()){
                             // drop the loading placeholder added by loadMore
                             pojo_kirtan.remove(pojo_kirtan.size()-1);
                         }
@@ -148,13 +145,15 @@ public class Tab1 extends Fragment implements SwipeRefreshLayout.OnRefreshListen
                 }else{
                     Toast.makeText(getContext(), response.message(), Toast.LENGTH_SHORT).show();
                 }
-                // Failures only stop the spinner; no message is shown and currentPage is not
-                // rolled back.
                 swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onResponseFailure(Throwable th) {
+                if (currentPage > 1 && isLoadingRowLast()) {
+                    dropLoadingRow(currentPage);
+                }
+                Toast.makeText(swipeRefreshLayout.getContext(), th.getMessage(), Toast.LENGTH_SHORT).show();
                 swipeRefreshLayout.setRefreshing(false);
             }
         });
@@ -167,14 +166,25 @@ public class Tab1 extends Fragment implements SwipeRefreshLayout.OnRefreshListen
         pojo_kirtan.add(new Pojo_Data("","current","","","","","","",""));
         adapterFunny.notifyItemInserted(pojo_kirtan.size() - 1);
 
-        // When offline the placeholder is not removed and stays at the list end.
         if (CheckNetwork.isInternetAvailable(getActivity())) //returns true if internet available
         {
             loadData(currentPage);
         }
         else{
+            dropLoadingRow(currentPage);
             Toast.makeText(getActivity(), "No network available, please check your WiFi or Data connection", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    private boolean isLoadingRowLast() {
+        return !pojo_kirtan.isEmpty() && "current".equals(pojo_kirtan.get(pojo_kirtan.size() - 1).getSeason_id());
+    }
+
+    private void dropLoadingRow(int failedPage) {
+        pojo_kirtan.remove(pojo_kirtan.size() - 1);
+        adapterFunny.notifyItemRemoved(pojo_kirtan.size());
+        adapterFunny.setLoaded();
+        currentPage = failedPage - 1;
     }
 
     @Override

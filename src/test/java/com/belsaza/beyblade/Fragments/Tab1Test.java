@@ -8,6 +8,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 
 import com.belsaza.beyblade.managers.SessionManager;
 
@@ -37,7 +38,9 @@ public class Tab1Test {
         }
     }
 
-    private static Tab1 start(Bundle args) {
+    private static Tab1 start(String seasonId) {
+        Bundle args = new Bundle();
+        args.putString("SeasonId", seasonId);
         FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
         Tab1 tab = new Tab1();
         tab.setArguments(args);
@@ -52,9 +55,7 @@ public class Tab1Test {
     @Test
     public void pagesThroughTheSeasonInTheSavedLanguageAndRefreshRebuildsIt() throws Exception {
         new SessionManager(RuntimeEnvironment.getApplication()).setLang("en");
-        Bundle args = new Bundle();
-        args.putString("SeasonId", "1");
-        final Tab1 tab = start(args);
+        final Tab1 tab = start("1");
         waitFor(() -> tab.currentPage == 4);
         assertEquals(SEASON_1_EN, names(tab));
 
@@ -65,16 +66,25 @@ public class Tab1Test {
     }
 
     @Test
-    public void refreshOfflineSaysSo() {
-        Context context = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        start(new Bundle()).onRefresh();
+    public void offlineLoadMoreKeepsThePageAndRefreshSaysSo() throws Exception {
+        final Tab1 tab = start("1");
+        final Context context = RuntimeEnvironment.getApplication();
+        tab.adapterFunny.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+            }
+        });
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(SEASON_1_EN.subList(0, 2), names(tab));
+        assertEquals(1, tab.currentPage);
+        tab.onRefresh();
         assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void missingSeasonShowsTheHttpMessage() throws Exception {
-        start(new Bundle());
+        start(null);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Bad Request", ShadowToast.getTextOfLatestToast());
     }
