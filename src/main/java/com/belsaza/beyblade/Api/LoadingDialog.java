@@ -3,6 +3,7 @@ package com.belsaza.beyblade.Api;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Window;
 
 import com.belsaza.beyblade.R;
 
@@ -17,9 +18,8 @@ public class LoadingDialog extends Dialog {
 
     @Override
     protected void onCreate(Bundle bundle) {
-        // Feature id 1 removes the title bar; it must be requested before setContentView or the
-        // window rejects it.
-        requestWindowFeature(1);
+        // Must be requested before setContentView or the window rejects it.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_loading_dialog);
     }
 }
