@@ -78,8 +78,7 @@ public class Tab1 extends Fragment implements SwipeRefreshLayout.OnRefreshListen
         adapterFunny = new AdapterFunny(pojo_kirtan);
         recyclerview.setAdapter(adapterFunny);
         // Replaces the manager set above, so only this one is in use.
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
-        recyclerview.setLayoutManager(mLayoutManager);
+        recyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerview.setItemAnimator(new DefaultItemAnimator());
 
         adapterFunny.setLoadMoreListener(new AdapterFunny.OnLoadMoreListener() {
