@@ -40,7 +40,7 @@ public class Tab1 extends Fragment implements SwipeRefreshLayout.OnRefreshListen
     SwipeRefreshLayout swipeRefreshLayout;
     RecyclerView.LayoutManager manager;
     AdapterFunny adapterFunny;
-    List<Pojo_Data> pojo_kirtan = new ArrayList<>();
+    List<Pojo_Data> videoList = new ArrayList<>();
     /**
      * Page last requested; reset to 1 on refresh and raised by one for each load-more.
      */
@@ -75,7 +75,7 @@ public class Tab1 extends Fragment implements SwipeRefreshLayout.OnRefreshListen
             }
         });
 
-        adapterFunny = new AdapterFunny(pojo_kirtan);
+        adapterFunny = new AdapterFunny(videoList);
         recyclerview.setAdapter(adapterFunny);
         // Replaces the manager set above, so only this one is in use.
         recyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -113,12 +113,12 @@ public class Tab1 extends Fragment implements SwipeRefreshLayout.OnRefreshListen
                         // If status is not 1 the loading row stays in the list.
                         if(currentPage>1 && isLoadingRowLast()){
                             // drop the loading placeholder added by loadMore
-                            pojo_kirtan.remove(pojo_kirtan.size()-1);
+                            videoList.remove(videoList.size()-1);
                         }
                         // Page 1 replaces the whole list, which is how refresh discards older
                         // pages.
                         if (currentPage == 1) {
-                            pojo_kirtan.clear();
+                            videoList.clear();
                         }
 
                         JSONArray array = object.getJSONArray("data");
@@ -134,7 +134,7 @@ public class Tab1 extends Fragment implements SwipeRefreshLayout.OnRefreshListen
                             String add_date = jsonObject.getString("add_date");
                             String _status = jsonObject.getString("status");
 
-                            pojo_kirtan.add(new Pojo_Data(id,season_id, language, video_id, name, link, description, add_date, _status));
+                            videoList.add(new Pojo_Data(id,season_id, language, video_id, name, link, description, add_date, _status));
                         }
                         // Called only when status is 1; notifyDataSetChanged below runs on every
                         // successful HTTP response.
@@ -162,8 +162,8 @@ public class Tab1 extends Fragment implements SwipeRefreshLayout.OnRefreshListen
     private void loadMore(final int currentPage) {
         // Loading placeholder row marked by "current" in the second field; loadData removes it
         // when the page arrives.
-        pojo_kirtan.add(new Pojo_Data("","current","","","","","","",""));
-        adapterFunny.notifyItemInserted(pojo_kirtan.size() - 1);
+        videoList.add(new Pojo_Data("","current","","","","","","",""));
+        adapterFunny.notifyItemInserted(videoList.size() - 1);
 
         if (CheckNetwork.isInternetAvailable(getActivity())) //returns true if internet available
         {
@@ -176,12 +176,12 @@ public class Tab1 extends Fragment implements SwipeRefreshLayout.OnRefreshListen
     }
 
     private boolean isLoadingRowLast() {
-        return !pojo_kirtan.isEmpty() && "current".equals(pojo_kirtan.get(pojo_kirtan.size() - 1).getSeason_id());
+        return !videoList.isEmpty() && "current".equals(videoList.get(videoList.size() - 1).getSeason_id());
     }
 
     private void dropLoadingRow(int failedPage) {
-        pojo_kirtan.remove(pojo_kirtan.size() - 1);
-        adapterFunny.notifyItemRemoved(pojo_kirtan.size());
+        videoList.remove(videoList.size() - 1);
+        adapterFunny.notifyItemRemoved(videoList.size());
         adapterFunny.setLoaded();
         currentPage = failedPage - 1;
     }

@@ -49,7 +49,7 @@ public class Tab1Test {
     }
 
     private static List<String> names(Tab1 tab) {
-        return tab.pojo_kirtan.stream().map(data -> data.getSeason_id() + " " + data.getName()).collect(Collectors.toList());
+        return tab.videoList.stream().map(data -> data.getSeason_id() + " " + data.getName()).collect(Collectors.toList());
     }
 
     @Test
